@@ -4,15 +4,16 @@ package org.bukkit;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.nio.file.Files;
-import java.util.ArrayList;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -38,15 +39,17 @@ public class Server {
 	private final JavaPlugin m_plugin;
 
 	/**
-	 * Starts a server in the folder root: its worlds (kept in worlds.txt, one "NAME TIME" a line)
-	 * load first, then the plug-in, with its data folder in root/plugins, is enabled.
+	 * Starts a server in the folder root: its worlds with their blocks (kept in worlds.dat) load
+	 * first, then the plug-in, with its data folder in root/plugins, is enabled.
 	 */
 	@SuppressWarnings("unchecked")
 	public Server(File root) throws Exception {
 		Bukkit.s_server = this;
-		m_worldsFile = new File(root, "worlds.txt");
+		m_worldsFile = new File(root, "worlds.dat");
 		if(m_worldsFile.exists()) {
-			for(String line : Files.readAllLines(m_worldsFile.toPath())) console("world " + line);
+			try(ObjectInputStream in = new ObjectInputStream(new FileInputStream(m_worldsFile))) {
+				m_worlds.putAll((Map<String, World>) in.readObject());
+			}
 		}
 		Map<String, Object> description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
 		String name = (String) description.get("name");
@@ -138,9 +141,9 @@ public class Server {
 	/** Disables the plug-in and keeps the worlds for the next start. */
 	public void stop() throws IOException {
 		m_plugin.onDisable();
-		List<String> worlds = new ArrayList<>();
-		for(World world : m_worlds.values()) worlds.add(world.getName() + " " + world.getTime());
-		Files.write(m_worldsFile.toPath(), worlds);
+		try(ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(m_worldsFile))) {
+			out.writeObject(m_worlds);
+		}
 	}
 
 	/** Starts a server in the working folder and reads console lines until "stop" or the end of input. */

@@ -1,12 +1,13 @@
 // Stand-in for the Bukkit server API: a world with a time of day (0 to 23999 ticks) and its blocks.
 package org.bukkit;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.bukkit.block.Block;
 
-public class World {
+public class World implements Serializable {
 	private final String m_name;
 	private long m_time;
 	private final Map<String, Block> m_blocks = new HashMap<>();

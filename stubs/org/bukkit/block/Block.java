@@ -1,11 +1,13 @@
 // Stand-in for the Bukkit server API: a block of a world, holding a sign's four lines.
 package org.bukkit.block;
 
+import java.io.Serializable;
+
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 
-public class Block {
+public class Block implements Serializable {
 	private final World m_world;
 	private final int m_x, m_y, m_z;
 	private Material m_type = Material.AIR;

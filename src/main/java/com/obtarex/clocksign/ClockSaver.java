@@ -25,7 +25,7 @@ public class ClockSaver {
 		List<String> lines = new ArrayList<>();
 		for(Clock clock : clocks) {
 			Block b = clock.m_signBlock;
-			String world = "";
+			String world = clock instanceof GameClock ? ((GameClock) clock).m_world : "";
 			lines.add(clock.getClass().getSimpleName() + "\t" + b.getWorld().getName() + "\t" + b.getX() + "\t" + b.getY() + "\t" + b.getZ() + "\t" + clock.m_label + "\t" + world);
 		}
 		Files.write(file.toPath(), lines, StandardCharsets.UTF_8);
@@ -42,7 +42,9 @@ public class ClockSaver {
 			Block block = world.getBlockAt(Integer.parseInt(f[2]), Integer.parseInt(f[3]), Integer.parseInt(f[4]));
 			Clock clock;
 			if(f[0].equals("GameClock")) {
-				clock = new GameClock(block);
+				GameClock gameClock = new GameClock(block);
+				gameClock.m_world = f[6];
+				clock = gameClock;
 			} else if(f[0].equals("PlayerTimeClock")) {
 				clock = new PlayerTimeClock(block, plugin);
 			} else {

@@ -1,7 +1,10 @@
 package com.obtarex.clocksign;
 
 import com.obtarex.clocksign.clocks.Clock;
+import com.obtarex.clocksign.clocks.GameClock;
+import com.obtarex.clocksign.clocks.PlayerTimeClock;
 import com.obtarex.clocksign.commands.ClockCommandExecutor;
+import com.obtarex.clocksign.commands.Permissions;
 import com.obtarex.clocksign.configuration.SpaceConfig;
 
 import java.io.File;
@@ -10,12 +13,15 @@ import java.util.List;
 import java.util.logging.Logger;
 
 import org.bukkit.ChatColor;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.SignChangeEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
- * The plug-in: keeps the clocks, updates them once a second and saves them to clocks.cvs.
+ * The plug-in: makes clocks of signs, updates them once a second and saves them to clocks.cvs.
  */
-public class ClockSign extends JavaPlugin {
+public class ClockSign extends JavaPlugin implements Listener {
 	// Both are replaced by messages.yml when it loads
 	public static String prefix = ChatColor.AQUA + "[ClockSign] ";
 	public static String noperm = ChatColor.RED + "You don't have permission to do that!";
@@ -46,10 +52,36 @@ public class ClockSign extends JavaPlugin {
 			}
 		}
 		getCommand("clocksign").setExecutor(new ClockCommandExecutor(this));
+		getServer().getPluginManager().registerEvents(this, this);
 		// Every clock is updated once a second (20 ticks)
 		getServer().getScheduler().scheduleSyncRepeatingTask(this, () -> {
 			for(Clock clock : clocks) clock.update();
 		}, 0L, 20L);
+	}
+	
+	// A sign whose first line is [GameClock] or [PlayerClock] becomes that clock, with the second
+	// line as its label. The event comes before the lines are on the sign, so they are read from the
+	// event.
+	@EventHandler
+	public void onSignChange(SignChangeEvent event) {
+		boolean game = event.getLine(0).equalsIgnoreCase("[GameClock]");
+		if(!game && !event.getLine(0).equalsIgnoreCase("[PlayerClock]")) return;
+		Permissions permissions = new Permissions();
+		if(!event.getPlayer().hasPermission(game ? permissions.clock_game : permissions.clock_player)) {
+			event.getPlayer().sendMessage(noperm);
+			return;
+		}
+		Clock clock;
+		if(game) {
+			// The third line names the world whose time the clock shows (empty: its own)
+			GameClock gameClock = new GameClock(event.getBlock());
+			gameClock.m_world = event.getLine(2);
+			clock = gameClock;
+		} else {
+			clock = new PlayerTimeClock(event.getBlock(), this);
+		}
+		clock.m_label = event.getLine(1);
+		clocks.add(clock);
 	}
 	
 	@Override

@@ -63,12 +63,6 @@ public class ClockSignTest {
 	}
 	
 	@Test
-	public void consoleSavesThenLoads() throws Exception {
-		String out = console("clocksign save", "clocksign load");
-		assertTrue(out.contains("Saved!") && out.contains("Loaded!") && dataFile("clocks.cvs").exists());
-	}
-	
-	@Test
 	public void playerRunsCommandsTheirNodesAllow() throws Exception {
 		console("world w 0", "join alice w clocksign.command clocksign.commands.save");
 		String help = console("as alice clocksign help");
@@ -93,9 +87,7 @@ public class ClockSignTest {
 	
 	@Test
 	public void failedLoadKeepsTheClocks() throws Exception {
-		console("world w 13500", "join op w op", "sign op 0 64 0 Sign|||");
-		write("clocks.cvs", "GameClock\tw\t0\t64\t0\tTown\t");
-		assertTrue(console("clocksign load").contains("Loaded!"));
+		console("world w 13500", "join op w op", "sign op 0 64 0 [GameClock]|Town||", "clocksign save");
 		write("clocks.cvs", "bad line");
 		assertTrue(console("clocksign load").contains("Failed to load clocks!"));
 		assertTrue(console("tick 1", "show w 0 64 0").contains("|Town|19:30|"));
@@ -116,5 +108,52 @@ public class ClockSignTest {
 		String out = console("clocksign foo", "clocksign save now", "as alice clocksign foo", "as alice clocksign save now");
 		assertTrue(out.contains("'foo' is not a recognized command.") && out.contains("Too many arguments!"));
 		assertTrue(out.contains("'foo' is not a recognized command!") && out.contains("Too many arguments."));
+	}
+	
+	// Clock signs
+	@Test
+	public void gameClockShowsItsWorldsTime() throws Exception {
+		console("world w 13500", "join op w op", "sign op 0 64 0 [GameClock]|Town||");
+		assertTrue(console("tick 1", "show w 0 64 0").contains(": |Town|19:30|"));
+		assertTrue(console("tick 1000", "show w 0 64 0").contains(": |Town|20:30|"));
+	}
+	
+	@Test
+	public void playersSeeTheirOwnTimeOnOnePlayerClock() throws Exception {
+		console("world w 6000", "join alice w op", "join bob w", "ptime alice 23999", "sign alice 0 64 0 [PlayerClock]|Mine||");
+		String out = console("tick 1", "show w 0 64 0");
+		assertTrue(out.contains("alice sees: |Mine|05:59|") && out.contains("bob sees: |Mine|12:00|"));
+	}
+	
+	@Test
+	public void gameClockShowsTheWorldNamedOnItsSignAndItsLabel() throws Exception {
+		console("world w 0", "world nether 13480", "join op w op", "sign op 0 64 0 [gameclock]||nether|", "sign op 1 64 0 [GameClock]|Moon|moon|");
+		String out = console("tick 21", "show w 0 64 0", "show w 1 64 0");
+		assertTrue(out.contains(": |Time|19:30|") && out.contains(": |Moon|False world!|"));
+	}
+	
+	@Test
+	public void playerWithoutTheNodeMakesNoClock() throws Exception {
+		console("world w 0", "join bob w clocksign.clocks.player");
+		assertEquals("to bob: " + ClockSign.noperm + "\n", console("sign bob 0 64 0 [GameClock]|Town||"));
+		assertTrue(console("tick 1", "show w 0 64 0").contains(": [GameClock]|Town||"));
+	}
+	
+	@Test
+	public void tooLongLabelTellsTheOps() throws Exception {
+		console("world w 0", "join op w op", "sign op 0 64 0 [PlayerClock]|A label too long||");
+		assertTrue(console("tick 1").contains("to op: " + ClockSign.prefix + ChatColor.RED + "Could not display player time on clocks!"));
+	}
+	
+	@Test
+	public void clocksComeBackAfterConsoleSaveLoadAndRestart() throws Exception {
+		console("world w 5980", "world nether 13480", "join op w op", "sign op 0 64 0 [GameClock]|Nether|nether|", "sign op 1 64 0 [PlayerClock]|Mine||");
+		String out = console("tick 1", "clocksign save", "clocksign load", "tick 20", "show w 0 64 0", "show w 1 64 0");
+		assertTrue(out.contains("Saved!") && out.contains("Loaded!"));
+		assertTrue(out.contains(": |Nether|19:30|") && out.contains("op sees: |Mine|12:00|"));
+		m_server.stop();
+		m_server = new Server(folder.getRoot());
+		out = console("join op w", "tick 1", "show w 0 64 0", "show w 1 64 0");
+		assertTrue(out.contains(": |Nether|19:30|") && out.contains("op sees: |Mine|12:00|"));
 	}
 }
