@@ -42,9 +42,7 @@ public class ClockSaver {
 			Block block = world.getBlockAt(Integer.parseInt(f[2]), Integer.parseInt(f[3]), Integer.parseInt(f[4]));
 			Clock clock;
 			if(f[0].equals("GameClock")) {
-				GameClock gameClock = new GameClock(block);
-				gameClock.m_world = f[6];
-				clock = gameClock;
+				clock = new GameClock(block, f[6]);
 			} else if(f[0].equals("PlayerTimeClock")) {
 				clock = new PlayerTimeClock(block, plugin);
 			} else {

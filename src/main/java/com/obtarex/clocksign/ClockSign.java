@@ -71,15 +71,8 @@ public class ClockSign extends JavaPlugin implements Listener {
 			event.getPlayer().sendMessage(noperm);
 			return;
 		}
-		Clock clock;
-		if(game) {
-			// The third line names the world whose time the clock shows (empty: its own)
-			GameClock gameClock = new GameClock(event.getBlock());
-			gameClock.m_world = event.getLine(2);
-			clock = gameClock;
-		} else {
-			clock = new PlayerTimeClock(event.getBlock(), this);
-		}
+		// A game clock shows the time of the world named on the third line (empty: its own)
+		Clock clock = game ? new GameClock(event.getBlock(), event.getLine(2)) : new PlayerTimeClock(event.getBlock(), this);
 		clock.m_label = event.getLine(1);
 		clocks.add(clock);
 	}
