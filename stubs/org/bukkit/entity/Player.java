@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit server API: an online player, with an op flag and granted permission nodes.
 package org.bukkit.entity;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -61,6 +60,6 @@ public class Player extends CommandSender {
 		for(String line : lines) {
 			if(line.length() > 15) throw new IllegalArgumentException("Sign line longer than 15 characters: " + line);
 		}
-		signs.put(location.toString(), String.join("|", Arrays.asList(lines)));
+		signs.put(location.toString(), String.join("|", lines));
 	}
 }
