@@ -1,8 +1,10 @@
 // Stand-in for the Bukkit server API: a snapshot of a sign block's lines.
 package org.bukkit.block;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.entity.Player;
 
 public class Sign {
 	private final Block m_block;
@@ -33,9 +35,10 @@ public class Sign {
 		return m_block.getLocation();
 	}
 
-	/** Writes the snapshot's lines to the block. */
+	/** Writes the snapshot's lines to the block, and so again shows them to every player. */
 	public boolean update() {
 		m_block.m_lines = m_lines.clone();
+		for(Player player : Bukkit.getServer().getOnlinePlayers()) player.signs.remove(getLocation().toString());
 		return true;
 	}
 }
